@@ -71,8 +71,8 @@ class ProjectOrBinaryPlugin implements Plugin<Project> {
                 .getFirstLevelModuleDependencies(Specs.SATISFIES_ALL)
                 .find()?.moduleVersion ?: project.version
 
-        // Every "+" in the coordinate is replaced by the full resolved version.
-        return project.dependencies.create(dynamicCanonical.replace("+", actualVersion), {
+        // The version holding "+" ("+", "1.+") is replaced by the full resolved version.
+        return project.dependencies.create(dynamicCanonical.replaceFirst(/[^:]*\+[^:]*/, actualVersion), {
             transitive = true
             // Exclude the artifacts of every project that is used as a project dependency
             project.rootProject.getAllprojects().findAll({ it.hasProperty("projectOrBinary") && it.projectOrBinary.useProject }).each({ projectDetails ->
