@@ -22,6 +22,7 @@ class ProjectOrBinaryPlugin implements Plugin<Project> {
 
     @Override
     void apply(Project project) {
+        if (project == project.rootProject) aarLatestVersionCache.clear()
         project.extensions.create('projectOrBinary', ProjectOrBinaryExtension)
         // The target path must name an existing project that has this extension, since its flag is
         // read directly.

@@ -12,7 +12,6 @@ class ProjectOrBinaryPluginTest {
 
     @Before
     void setUp() {
-        ProjectOrBinaryPlugin.aarLatestVersionCache.clear()
         ['1.2.0', '1.10.1', '2.0.0'].each { new File(repository, "com/example/net/$it").mkdirs() }
         new Project('net', root)
         root.allprojects.each { it.repository = repository; new ProjectOrBinaryPlugin().apply(it) }
@@ -41,6 +40,8 @@ class ProjectOrBinaryPluginTest {
     void secondCallForSamePathGivesFirstResult() {
         def first = net(app)
         assert net(core, 'com.example:net:+').is(first)
+        new ProjectOrBinaryPlugin().apply(root)
+        assert !net(app).is(first)
     }
 
     @Test
